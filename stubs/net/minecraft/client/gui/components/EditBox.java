@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's text field: its value keeps to the maximum length, and each change calls the responder.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+public class EditBox extends AbstractWidget {
+   private String value = "";
+   private int maxLength = 32;
+   private Consumer<String> responder;
+
+   public EditBox(Font font, int x, int y, int width, int height, Component message) {
+      super(message);
+   }
+
+   public void setMaxLength(int maxLength) {
+      this.maxLength = maxLength;
+   }
+
+   public void setResponder(Consumer<String> responder) {
+      this.responder = responder;
+   }
+
+   public String getValue() {
+      return value;
+   }
+
+   public void setValue(String text) {
+      value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+      if (responder != null) responder.accept(value);
+   }
+
+   /** Typing: text past the maximum length is dropped. */
+   public void insertText(String text) {
+      if (value.length() < maxLength) setValue(value + text);
+   }
+}
