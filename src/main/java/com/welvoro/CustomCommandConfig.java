@@ -2,6 +2,7 @@ package com.welvoro;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class CustomCommandConfig {
          String json = Files.readString(CONFIG_PATH);
          List<CustomCommand> list = GSON.fromJson(json, new TypeToken<List<CustomCommand>>(){}.getType());
          return list != null ? list : new ArrayList<>();
-      } catch (IOException e) {
+      } catch (IOException | JsonParseException e) {
          ExampleMod.LOGGER.error("Failed to load custom commands", e);
          return new ArrayList<>();
       }

@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.entity.player.Abilities;
 
 import org.slf4j.Logger;
@@ -19,6 +20,7 @@ public class ExampleMod implements ModInitializer {
       PayloadTypeRegistry.serverboundPlay().register(FlyTogglePayload.TYPE, FlyTogglePayload.CODEC);
       ServerPlayNetworking.registerGlobalReceiver(FlyTogglePayload.TYPE, (payload, context) -> {
          ServerPlayer player = context.player();
+         if (!player.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER)) return;
          Abilities abilities = player.getAbilities();
          abilities.mayfly = !abilities.mayfly;
          abilities.flying = abilities.mayfly;

@@ -19,7 +19,9 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.main.Main;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Abilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -92,6 +94,16 @@ class WelvoroTest {
       assertFalse(abilities.mayfly || abilities.flying);
       assertEquals(List.of("[chat] Flight enabled", "[chat] Flight disabled"),
          printed().stream().filter(line -> line.startsWith("[chat]")).toList());
+
+      LocalPlayer owner = minecraft.player;
+      ServerPlayer guest = new ServerPlayer(permission -> false);
+      minecraft.player = new LocalPlayer(new ClientPacketListener(guest));
+      try {
+         click("Fly Toggle");
+      } finally {
+         minecraft.player = owner;
+      }
+      assertFalse(guest.getAbilities().mayfly || guest.getAbilities().flying);
    }
 
    @Test
@@ -151,12 +163,26 @@ class WelvoroTest {
       ((Button) minecraft.screen.children().get(5)).onPress();
       assertEquals(List.of("A=say A", "C=say C"), savedCommands());
       assertEquals(List.of("Back", "+ Add New", "A : say A", "Del", "C : say C", "Del"), labels());
+
+      saveCommands("Cmd 1", "Cmd 2", "Cmd 3", "Cmd 4", "Cmd 5", "Cmd 6", "Cmd 7", "Cmd 8", "Cmd 9", "Cmd 10");
+      click("Back");
+      click("Custom");
+      click("Manage Commands");
+      assertEquals(18, labels().size());
+      assertFalse(labels().contains("Cmd 9 : say Cmd 9"));
+      for (int i = 0; i < 3; i++) minecraft.screen.mouseScrolled(0, 0, 0, -1);
+      assertEquals(List.of("Cmd 3 : say Cmd 3", "Cmd 10 : say Cmd 10"), List.of(labels().get(2), labels().get(16)));
+      ((Button) minecraft.screen.children().get(3)).onPress();
+      assertEquals("Cmd 2 : say Cmd 2", labels().get(2));
+      assertFalse(savedCommands().contains("Cmd 3=say Cmd 3"));
    }
 
    @Test
    void configIsEmptyWithoutFileOrContentAndKeepsWhatIsSaved() throws IOException {
       assertEquals(List.of(), CustomCommandConfig.load());
       Files.writeString(CONFIG, "");
+      assertEquals(List.of(), CustomCommandConfig.load());
+      Files.writeString(CONFIG, "{\"name\": \"A\"}");
       assertEquals(List.of(), CustomCommandConfig.load());
       saveCommands("A", "B");
       assertEquals(List.of("A=say A", "B=say B"), savedCommands());

@@ -1,5 +1,5 @@
 // Launcher standing in for the game: loads the mod's entrypoints from fabric.mod.json, joins a player to a
-// single-player world, then turns typed lines into key presses, clicks, typing and Escape, one client tick each.
+// single-player world, then turns typed lines into key presses, clicks, typing, mouse wheel turns and Escape, one client tick each.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -23,7 +23,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class Main {
    public static void main(String[] args) throws Exception {
       Minecraft minecraft = start();
-      System.out.println("Joined a single-player world. Lines: key K | click N | type TEXT | esc");
+      System.out.println("Joined a single-player world. Lines: key K | click N | type TEXT | scroll N | esc");
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
       for (String line; (line = in.readLine()) != null; ) {
          String[] words = line.strip().split(" ", 2);
@@ -39,6 +39,9 @@ public class Main {
                for (char c : arg.toCharArray()) {
                   if (minecraft.screen.getFocused() instanceof EditBox box) box.insertText(String.valueOf(c));
                }
+            } else if (minecraft.screen != null && words[0].equals("scroll")) {
+               int notches = Integer.parseInt(arg.strip());
+               for (int i = 0; i < Math.abs(notches); i++) minecraft.screen.mouseScrolled(0, 0, 0, Math.signum(notches));
             } else if (minecraft.screen != null && words[0].equals("esc")) {
                minecraft.screen.onClose();
             } else if (!line.isBlank()) {
@@ -52,7 +55,8 @@ public class Main {
       }
    }
 
-   /** Calls the mod's main, then client entrypoints, and joins the player to the integrated server. */
+   /** Calls the mod's main, then client entrypoints, and joins the player, as the world's owner with cheats on
+    *  and so every permission, to the integrated server. */
    public static Minecraft start() throws Exception {
       JsonObject entrypoints;
       try (Reader reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"))) {
@@ -65,7 +69,7 @@ public class Main {
          ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
       }
       Minecraft minecraft = new Minecraft();
-      minecraft.player = new LocalPlayer(new ClientPacketListener(new ServerPlayer()));
+      minecraft.player = new LocalPlayer(new ClientPacketListener(new ServerPlayer(permission -> true)));
       return minecraft;
    }
 

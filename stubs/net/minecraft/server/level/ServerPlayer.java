@@ -2,10 +2,20 @@
 package net.minecraft.server.level;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.player.Abilities;
 
 public class ServerPlayer {
    private final Abilities abilities = new Abilities();
+   private final PermissionSet permissions;
+
+   public ServerPlayer(PermissionSet permissions) {
+      this.permissions = permissions;
+   }
+
+   public PermissionSet permissions() {
+      return permissions;
+   }
 
    public Abilities getAbilities() {
       return abilities;

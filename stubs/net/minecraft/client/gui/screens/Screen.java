@@ -59,6 +59,10 @@ public abstract class Screen {
       focused = widget;
    }
 
+   public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+      return false;
+   }
+
    public void onClose() {
       minecraft.setScreen(null);
    }

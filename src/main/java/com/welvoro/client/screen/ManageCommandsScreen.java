@@ -12,7 +12,8 @@ import net.minecraft.network.chat.Component;
 /**
  * Screen for managing all custom commands (list view with edit/delete).
  * Reached from the "Manage Commands" button on the Custom tab.
- * Shows all commands in a list; clicking a row edits it, its Del button removes it.
+ * Shows ROWS_PER_PAGE commands at a time, scrolled with the mouse wheel;
+ * clicking a row edits it, its Del button removes it.
  * Top has "Back" (to Quick Menu) and "+ Add New" (opens AddCommandScreen).
  */
 public class ManageCommandsScreen extends Screen {
@@ -34,6 +35,7 @@ public class ManageCommandsScreen extends Screen {
 
    private void rebuild() {
       this.clearWidgets();
+      this.scrollOffset = Math.max(0, Math.min(scrollOffset, commands.size() - ROWS_PER_PAGE));
       int cx = this.width / 2;
       int y = 30;
 
@@ -47,9 +49,9 @@ public class ManageCommandsScreen extends Screen {
             btn -> this.minecraft.setScreen(new AddCommandScreen(this::refreshList)))
             .bounds(cx + 30, 10, 80, 20).build());
 
-      // Render each command row
+      // Render the rows in view
       y = 40;
-      for (int i = 0; i < commands.size(); i++) {
+      for (int i = scrollOffset; i < Math.min(commands.size(), scrollOffset + ROWS_PER_PAGE); i++) {
          CustomCommand cmd = commands.get(i);
          int fi = i;
          String display = cmd.name + " : " + cmd.command;
@@ -87,6 +89,13 @@ public class ManageCommandsScreen extends Screen {
          CustomCommandConfig.save(commands);
          rebuild();
       }
+   }
+
+   @Override
+   public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+      this.scrollOffset -= (int) Math.signum(scrollY);
+      rebuild();
+      return true;
    }
 
    @Override
