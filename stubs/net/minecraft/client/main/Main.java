@@ -1,5 +1,6 @@
 // Launcher standing in for the game: loads the mod's entrypoints from fabric.mod.json, joins a player to a
-// single-player world, then turns typed lines into key presses, clicks, typing, mouse wheel turns and Escape, one client tick each.
+// single-player world, then turns typed lines into key presses, clicks, typing, mouse wheel turns and Escape,
+// one client tick each.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
