@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 
 public class ExampleMod implements ModInitializer {
    public static final String MOD_ID = "welvoro";
-   public static final Logger LOGGER = LoggerFactory.getLogger("welvoro");
+   public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
    public void onInitialize() {
       PayloadTypeRegistry.serverboundPlay().register(FlyTogglePayload.TYPE, FlyTogglePayload.CODEC);
@@ -32,6 +32,6 @@ public class ExampleMod implements ModInitializer {
    }
 
    public static Identifier id(String path) {
-      return Identifier.fromNamespaceAndPath("welvoro", path);
+      return Identifier.fromNamespaceAndPath(MOD_ID, path);
    }
 }

@@ -1,6 +1,7 @@
 package com.welvoro.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.welvoro.ExampleMod;
 import com.welvoro.client.screen.QuickMenuScreen;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -26,7 +27,7 @@ public class ExampleModClient implements ClientModInitializer {
             InputConstants.Type.KEYSYM,
             InputConstants.KEY_K,
             new KeyMapping.Category(
-               Identifier.fromNamespaceAndPath("welvoro", "mod")
+               Identifier.fromNamespaceAndPath(ExampleMod.MOD_ID, "mod")
             )
          )
       );
