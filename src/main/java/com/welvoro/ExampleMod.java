@@ -16,6 +16,7 @@ public class ExampleMod implements ModInitializer {
    public static final String MOD_ID = "welvoro";
    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
+   @Override
    public void onInitialize() {
       PayloadTypeRegistry.serverboundPlay().register(FlyTogglePayload.TYPE, FlyTogglePayload.CODEC);
       ServerPlayNetworking.registerGlobalReceiver(FlyTogglePayload.TYPE, (payload, context) -> {
