@@ -88,7 +88,7 @@ public class QuickMenuScreen extends Screen {
       addRenderableWidget(btn("Spectator", cx, sy + GAP * 3, "gamemode spectator"));
 
       addRenderableWidget(Button.builder(Component.literal("Fly Toggle"), btn -> toggleFlight())
-         .bounds(cx - 100, sy + GAP * 4, 200, BUTTON_HEIGHT).build());
+         .bounds(cx - 100, sy + GAP * 4, BUTTON_WIDTH, BUTTON_HEIGHT).build());
    }
 
    // -- Player Tab --
@@ -113,7 +113,7 @@ public class QuickMenuScreen extends Screen {
       int sy = 50;
 
       // Search field
-      this.searchField = new EditBox(this.font, cx - 100, sy, 200, BUTTON_HEIGHT,
+      this.searchField = new EditBox(this.font, cx - 100, sy, BUTTON_WIDTH, BUTTON_HEIGHT,
          Component.literal("Search commands..."));
       this.searchField.setValue(this.searchText);
       this.searchField.setResponder(s -> {
@@ -129,7 +129,7 @@ public class QuickMenuScreen extends Screen {
       this.addRenderableWidget(
          Button.builder(Component.literal("+ Add Command"), btn ->
             this.minecraft.setScreen(new AddCommandScreen(() -> {})))
-            .bounds(cx - 100, sy + 24, 200, BUTTON_HEIGHT).build());
+            .bounds(cx - 100, sy + GAP, BUTTON_WIDTH, BUTTON_HEIGHT).build());
 
       // Filter and paginate custom commands
       List<CustomCommand> allCmds = CustomCommandConfig.load();
@@ -146,16 +146,14 @@ public class QuickMenuScreen extends Screen {
       int y = sy + 50;
       for (int i = start; i < end; i++) {
          CustomCommand cmd = filtered.get(i);
-         int cmdIndex = i;
-         String label = cmd.name;
-         addRenderableWidget(Button.builder(Component.literal(label), btn -> execute(cmd.command))
-            .bounds(cx - 100, y, 200, BUTTON_HEIGHT).build());
+         addRenderableWidget(Button.builder(Component.literal(cmd.name), btn -> execute(cmd.command))
+            .bounds(cx - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).build());
          y += BUTTON_HEIGHT + 2;
       }
 
       if (filtered.isEmpty()) {
          addRenderableWidget(Button.builder(Component.literal(search.isEmpty() ? "No commands yet. Click + Add Command above." : "No matching commands."), btn -> {})
-            .bounds(cx - 100, y, 200, BUTTON_HEIGHT).build());
+            .bounds(cx - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).build());
          y += BUTTON_HEIGHT + 2;
       }
 
@@ -177,7 +175,7 @@ public class QuickMenuScreen extends Screen {
       this.addRenderableWidget(
          Button.builder(Component.literal("Manage Commands"), btn ->
             this.minecraft.setScreen(new ManageCommandsScreen(() -> {})))
-            .bounds(cx - 100, y, 200, BUTTON_HEIGHT).build());
+            .bounds(cx - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).build());
    }
 
    // -- Helpers --
@@ -195,7 +193,7 @@ public class QuickMenuScreen extends Screen {
       return Button.builder(Component.literal(label), btn -> {
          if (command != null) execute(command);
          else onClose();
-      }).bounds(cx - 100, y, 200, BUTTON_HEIGHT).build();
+      }).bounds(cx - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).build();
    }
 
    /** Sends a custom packet to toggle flight on the server. */
