@@ -37,7 +37,6 @@ public class ManageCommandsScreen extends Screen {
       this.clearWidgets();
       this.scrollOffset = Math.max(0, Math.min(scrollOffset, commands.size() - ROWS_PER_PAGE));
       int cx = this.width / 2;
-      int y = 30;
 
       // Top bar: Back + Add New
       this.addRenderableWidget(
@@ -50,7 +49,7 @@ public class ManageCommandsScreen extends Screen {
             .bounds(cx + 30, 10, 80, 20).build());
 
       // Render the rows in view
-      y = 40;
+      int y = 40;
       for (int i = scrollOffset; i < Math.min(commands.size(), scrollOffset + ROWS_PER_PAGE); i++) {
          CustomCommand cmd = commands.get(i);
          int fi = i;
