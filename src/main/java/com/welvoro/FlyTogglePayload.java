@@ -6,7 +6,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
 public class FlyTogglePayload implements CustomPacketPayload {
-   public static final Identifier ID = Identifier.fromNamespaceAndPath(ExampleMod.MOD_ID, "fly_toggle");
+   public static final Identifier ID = ExampleMod.id("fly_toggle");
    public static final CustomPacketPayload.Type<FlyTogglePayload> TYPE = new CustomPacketPayload.Type<>(ID);
    public static final FlyTogglePayload INSTANCE = new FlyTogglePayload();
    public static final StreamCodec<RegistryFriendlyByteBuf, FlyTogglePayload> CODEC = StreamCodec.unit(INSTANCE);

@@ -8,7 +8,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.resources.Identifier;
 
 /**
  * Client-side initializer for WelvoRo.
@@ -27,7 +26,7 @@ public class ExampleModClient implements ClientModInitializer {
             InputConstants.Type.KEYSYM,
             InputConstants.KEY_K,
             new KeyMapping.Category(
-               Identifier.fromNamespaceAndPath(ExampleMod.MOD_ID, "mod")
+               ExampleMod.id("mod")
             )
          )
       );
